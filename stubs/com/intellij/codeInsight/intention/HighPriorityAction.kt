@@ -1,0 +1,4 @@
+// Stand-in for the IDE.
+package com.intellij.codeInsight.intention
+
+interface HighPriorityAction

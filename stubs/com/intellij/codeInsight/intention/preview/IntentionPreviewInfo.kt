@@ -1,0 +1,4 @@
+// Stand-in for the IDE.
+package com.intellij.codeInsight.intention.preview
+
+enum class IntentionPreviewInfo { EMPTY, DIFF }
