@@ -31,7 +31,7 @@ class KtClass(val containingKtFile: KtFile, private val header: MatchResult) : P
     PsiElement(containingKtFile, it.range.first + start..it.range.last + start)
   }
 
-  override fun hasModifierProperty(name: String) = if (name == "final") listOf("open", "abstract", "interface").none(::hasModifier) else hasModifier(name)
+  override fun hasModifierProperty(name: String) = name == "final" && listOf("open", "abstract", "interface").none(::hasModifier)
 }
 
 open class KtVisitor<R, D> : PsiElementVisitor()
