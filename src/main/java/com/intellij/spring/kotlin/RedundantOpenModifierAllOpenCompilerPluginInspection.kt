@@ -50,9 +50,8 @@ class RedundantOpenModifierAllOpenCompilerPluginInspection : LocalInspectionTool
         val lightClass = klass.toLightClass() ?: return
         if (!lightClass.isInAllOpenPreset(kotlinCompilerPluginId)) return
 
-        val ktFile = klass.containingKtFile
-        // Once the all-open extension is active, the class is reported as nothing here.
-        if (AbstractKotlinCompilerPluginInspection.hasCompilerPluginExtension(ktFile) { it is FirAllOpenExtensionRegistrar }) return
+        // Once the all-open extension is active, nothing is reported.
+        if (AbstractKotlinCompilerPluginInspection.hasCompilerPluginExtension(klass.containingKtFile) { it is FirAllOpenExtensionRegistrar }) return
 
         holder.registerProblem(openModifier, SpringKotlinBundle.message("spring.kotlin.redundant.open.modifier.kotlin.spring.compiler.plugin.inspection.problem.descriptor"),
                                RemoveRedundantModifierAndAddCompilerPluginFix(kotlinCompilerPluginId))
