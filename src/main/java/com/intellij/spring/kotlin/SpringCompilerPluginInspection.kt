@@ -34,7 +34,7 @@ class SpringCompilerPluginInspection : AbstractKotlinCompilerPluginInspection("s
     return file.declarations.filterIsInstance<KtClassOrObject>().any {
       it.toLightClass()?.run {
         // An explicit `open` makes the light class non-final, so such classes do not count.
-        this.isInAllOpenPreset(kotlinCompilerPluginId) && this.hasModifierProperty("final")
+        isInAllOpenPreset(kotlinCompilerPluginId) && hasModifierProperty("final")
       } ?: false
     }
   }
